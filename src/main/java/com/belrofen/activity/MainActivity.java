@@ -63,9 +63,11 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.O
     private void getCategory() {
         ServiceApi serviceInterface = RetrofitConfig.getInstance().create(ServiceApi.class);
         Call<CategoryMasterResponse> call = serviceInterface.getCategory();
+        showLoading();
         call.enqueue(new Callback<CategoryMasterResponse>() {
             @Override
             public void onResponse(@NonNull Call<CategoryMasterResponse> call, @NonNull Response<CategoryMasterResponse> response) {
+                hideLoading();
                 // The adapter is set only when the call succeeds, has a body and reports status 1.
                 // In every other case the list stays empty and nothing is shown to the user.
                 if (response.isSuccessful() && response.body() != null) {
@@ -77,6 +79,7 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.O
 
             @Override
             public void onFailure(@NonNull Call<CategoryMasterResponse> call, @NonNull Throwable t) {
+                hideLoading();
                 // A network failure is only logged, and the request is not retried.
                 t.printStackTrace();
             }
