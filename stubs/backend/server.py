@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's backend, which can't be had here: answers `category` and
-`category_details?category=NAME` from data.json and serves the placeholder images in images/.
-Listens on localhost:8080, or on the port given as its argument."""
+"""Stand-in for the app's backend: answers `category` and `category_details?category=NAME` from
+data.json and serves images/. Listens on localhost:8080, or on the port given."""
 import json
 import os
 import sys
@@ -33,7 +32,6 @@ class Handler(BaseHTTPRequestHandler):
     def reply(self, content_type, body):
         self.send_response(200)
         self.send_header('Content-Type', content_type)
-        self.send_header('Content-Length', str(len(body)))
         self.end_headers()
         self.wfile.write(body)
 

@@ -1,5 +1,5 @@
-// Stand-in for the IronSource ad SDK, which can't be had here. No ads are to be had: every load
-// reports its failure to the listener on the main thread, after the call has returned.
+// Stand-in for the IronSource ad SDK, which can't be had here. No ads are to be had: every load and
+// show reports its failure to the listener on the main thread, after the call has returned.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 public class IronSource {
     public enum AD_UNIT { BANNER, INTERSTITIAL, REWARDED_VIDEO }
 
+    private static final IronSourceError NO_FILL = new IronSourceError(606, "No ads to show");
     private static InterstitialListener interstitialListener;
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
@@ -33,7 +34,7 @@ public class IronSource {
 
     public static void loadBanner(IronSourceBannerLayout banner, String placementName) {
         post(() -> {
-            if (banner.listener != null) banner.listener.onBannerAdLoadFailed(new IronSourceError(606, "No ads to show"));
+            if (banner.listener != null) banner.listener.onBannerAdLoadFailed(NO_FILL);
         });
     }
 
@@ -47,7 +48,7 @@ public class IronSource {
 
     public static void loadInterstitial() {
         post(() -> {
-            if (interstitialListener != null) interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(606, "No ads to show"));
+            if (interstitialListener != null) interstitialListener.onInterstitialAdLoadFailed(NO_FILL);
         });
     }
 

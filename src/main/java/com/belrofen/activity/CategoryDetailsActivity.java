@@ -26,8 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the items of the category named by the extra "category", with a search field that
- * narrows them by title.
+ * Lists the items of the category in the extra "category"; the search field narrows them by title.
  */
 public class CategoryDetailsActivity extends AppCompatActivity implements CategoryDetailAdapter.OnItemClickListener {
     private RecyclerView rvCategoryDetails;

@@ -34,7 +34,7 @@ public class Utility {
 
     public static void showZoomImage(Activity activity, String url) {
         ImageView imageView = new ImageView(activity);
-        Dialog dialog = new Dialog(activity);
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(imageView);
         dialog.show();
         loadImage(imageView, url);
