@@ -52,7 +52,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Catego
 
             @Override
             public void afterTextChanged(Editable s) {
-                filter(s.toString());
+                filter(s.toString().toLowerCase());
             }
         });
         getCategoryDetails(category);
@@ -81,7 +81,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Catego
         if (adapter == null) return;
         List<CategoryItem> filtered = new ArrayList<>();
         for (CategoryItem item : categoryItems) {
-            if (item.getTitle().toLowerCase().contains(text.toLowerCase())) filtered.add(item);
+            if (item.getTitle().toLowerCase().contains(text)) filtered.add(item);
         }
         adapter.filterList(filtered);
     }
