@@ -223,6 +223,13 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The SDK keeps the interstitial listener globally, so it is let go with this screen.
+        IronSource.setInterstitialListener(null);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The home button leads to the rate dialog instead of going straight up.

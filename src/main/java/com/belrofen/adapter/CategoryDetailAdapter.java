@@ -18,7 +18,7 @@ import com.belrofen.utils.Utility;
 import java.util.List;
 
 /**
- * Lists the items of one category. Some positions are shown as ad rows instead of item rows.
+ * Lists the items of one category, with ad rows shown between the item rows.
  */
 public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -40,14 +40,15 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return categoryItemArrayList.size();
+        // One ad row comes before item 16 and one more before every seventh item after it.
+        int size = categoryItemArrayList.size();
+        return size > 16 ? size + (size - 17) / 7 + 1 : size;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Positions above 8 that are multiples of 8 become ad rows, such as 16, 24 and 32.
-        // Position 8 stays an item row. With 20 items, only position 16 is an ad. An ad row takes
-        // the slot of that index without changing the row count.
+        // Position 8 stays an item row.
         if (position > 8 && position % 8 == 0) {
             return AD_TYPE;
         } else {
@@ -59,7 +60,8 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder mHolder, @SuppressLint("RecyclerView") int position) {
         if (mHolder instanceof Holder) {
             Holder holder = (Holder) mHolder;
-            CategoryItem categoryItem = categoryItemArrayList.get(position);
+            // The ad rows above this row are skipped.
+            CategoryItem categoryItem = categoryItemArrayList.get(position - Math.max(0, position / 8 - 1));
             holder.tvCategoryTitle.setText(categoryItem.getTitle());
             holder.tvCategorydesc.setText(categoryItem.getDescription());
             holder.tvIMDB.setText(categoryItem.getIMDBRating());

@@ -70,6 +70,7 @@ public class CategoryDetailsActivityTest {
         idleUntil(() -> ((ImageView) row.findViewById(R.id.ivMovie)).getDrawable() != null);
         assertNotNull(row(8).findViewById(R.id.tvCategoryTitle));
         assertNull(row(16).findViewById(R.id.tvCategoryTitle));
+        assertEquals("Movie 16", text(row(17), R.id.tvCategoryTitle));
     }
 
     @Test
@@ -94,6 +95,6 @@ public class CategoryDetailsActivityTest {
         search.setText("MOVIE 1");
         assertEquals(8, list.getAdapter().getItemCount());
         search.setText("");
-        assertEquals(17, list.getAdapter().getItemCount());
+        assertEquals(18, list.getAdapter().getItemCount());
     }
 }
