@@ -46,8 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The callback receives the CategoryA bound at this position. It does not receive
-                // the position itself, whatever the parameter name suggests.
+                // The callback receives the CategoryA bound at this position.
                 mListener.onItemClick(category);
             }
         });
@@ -72,7 +71,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
     }
 
     public interface OnItemClickListener {
-        void onItemClick(CategoryA position);
+        void onItemClick(CategoryA category);
     }
 
 }

@@ -128,7 +128,7 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface OnItemClickListener {
-        void onItemClick(CategoryItem position);
+        void onItemClick(CategoryItem item);
     }
 
 }
