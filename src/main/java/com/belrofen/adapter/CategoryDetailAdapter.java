@@ -84,7 +84,6 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else if (mHolder instanceof AdsHolder) {
             // Ad rows bind no data and show the item_ads layout as it is.
-            AdsHolder holder = (AdsHolder) mHolder;
         }
     }
 
